@@ -281,11 +281,11 @@ public class PolarSplashScreen extends AppCompatActivity implements View.OnClick
 
     private void expandView(final View v, final int duration, final int targetWidth) {
         final ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-        layoutParams.width = 0;
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                layoutParams.width = 0;
                 v.setLayoutParams(layoutParams);
                 // This is still the last laid-out width: setLayoutParams only requests a layout,
                 // which has not run yet.
