@@ -63,6 +63,8 @@ public class PolarSplashScreenTest {
         }
 
         assertTrue(splash.isFinishing());
+        // The last letter's fade ends 80 ms after the finish.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         int[] slides = {R.drawable.sunset_in_the_city, R.drawable.lonely_road,
                 R.drawable.neist_point_lighthouse, R.drawable.aldeyarfoss, R.drawable.icelandic_lighthouse};
         assertEquals(slides.length, shown.size());
