@@ -291,7 +291,7 @@ public class PolarSplashScreen extends AppCompatActivity implements View.OnClick
                 // which has not run yet.
                 final int prevWidth = v.getWidth();
 
-                final ValueAnimator valueAnimator = ValueAnimator.ofInt(targetWidth, prevWidth);
+                final ValueAnimator valueAnimator = ValueAnimator.ofInt(prevWidth, targetWidth);
                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -338,5 +338,15 @@ public class PolarSplashScreen extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed during the slideshow starts no text on the finished activity.
+        if (mMaskTimer != null) {
+            mMaskTimer.cancel();
+            mMaskTimer = null;
+        }
     }
 }
