@@ -77,15 +77,15 @@ public class PolarSplashScreen extends AppCompatActivity implements View.OnClick
 
         setContentView(R.layout.splash_screen);
 
-        mParentLayout = (RelativeLayout) findViewById(R.id.rlParentLayout);
+        mParentLayout = findViewById(R.id.rlParentLayout);
         mParentLayout.setOnClickListener(this);
 
-        mSlide = (ImageView) findViewById(R.id.ivSlides);
-        mMask = (MaskableFrameLayout) findViewById(R.id.frame_mask);
+        mSlide = findViewById(R.id.ivSlides);
+        mMask = findViewById(R.id.frame_mask);
 
-        mPolarWrapper = (LinearLayout) findViewById(R.id.llPolarWrapper);
-        mProWrapper = (LinearLayout) findViewById(R.id.llProWrapper);
-        mCapturePerfectionWrapper = (LinearLayout) findViewById(R.id.llCapturePerfectionWrapper);
+        mPolarWrapper = findViewById(R.id.llPolarWrapper);
+        mProWrapper = findViewById(R.id.llProWrapper);
+        mCapturePerfectionWrapper = findViewById(R.id.llCapturePerfectionWrapper);
 
 
         // The letter lists must be filled before the slideshow ends, because startTextAnimations
